@@ -44,10 +44,16 @@ public class MainActivity extends AppCompatActivity {
                 oldData=prefs.getString("counter_key","0");
 
 
-                // The empty check comes first, so parseInt never sees an empty string. A reading
-                // below the stored one is rejected and nothing is saved.
+                // A reading that is empty, not a whole number in int range (-1 here) or below the
+                // stored one is rejected and nothing is saved.
+                int entered;
+                try {
+                    entered = Integer.parseInt(counter);
+                } catch (NumberFormatException e) {
+                    entered = -1;
+                }
                 if (counter.equals("")||
-                        Integer.parseInt(oldData)>Integer.parseInt(counter) ) {
+                        Integer.parseInt(oldData)>entered ) {
                     AlertDialog.Builder ad = new AlertDialog.Builder(MainActivity.this);
                     ad.setTitle("حدث خطأ");
                     if (counter.equals("")){

@@ -57,6 +57,8 @@ public class MainActivityTest {
     public void rejectsAnEmptyOrLowerReading() {
         bill("");
         assertEquals("من فضلك ادخل قراءة العداد", alertMessage());
+        bill("99999999999");
+        assertEquals("من فضلك ادخل القراءة الصحيحة", alertMessage());
         assertNull(stored());
         bill("120");
         bill("50");
