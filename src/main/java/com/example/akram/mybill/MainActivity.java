@@ -26,9 +26,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-       etcounter =(EditText)findViewById(R.id.etcounter);
-        bcalc =(Button)findViewById(R.id.bcalc);
-        tvshow=(TextView) findViewById(R.id.tvshow);
+       etcounter =findViewById(R.id.etcounter);
+        bcalc =findViewById(R.id.bcalc);
+        tvshow=findViewById(R.id.tvshow);
 
 //  تنفيذ عملية الحساب
         tvshow.setVisibility(View.INVISIBLE);
