@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
                 counter=etcounter.getText().toString();
 
 //                قراءة الملف الحالي
-                SharedPreferences prefs=getSharedPreferences("mydata",0);
+                SharedPreferences prefs=getSharedPreferences("mydata",MODE_PRIVATE);
                 // With no saved reading the previous value is "0", so the first reading is billed
                 // in full.
                 oldData=prefs.getString("counter_key","0");
@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            SharedPreferences prefs=getSharedPreferences("mydata",0);
+                            SharedPreferences prefs=getSharedPreferences("mydata",MODE_PRIVATE);
                             SharedPreferences.Editor myEditor= prefs.edit();
                             // Resetting to "0" makes the next reading count in full, as on first
                             // use.
