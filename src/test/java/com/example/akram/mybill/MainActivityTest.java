@@ -99,6 +99,6 @@ public class MainActivityTest {
     }
 
     private String stored() {
-        return activity.getSharedPreferences("mydata", 0).getString("counter_key", null);
+        return activity.getSharedPreferences("mydata", MainActivity.MODE_PRIVATE).getString("counter_key", null);
     }
 }
